@@ -1,0 +1,4 @@
+// acttransactiondtail: a module of the rest of the app, named here only as a field type.
+package ir.calmedor.app;
+
+public class acttransactiondtail {}

@@ -1,0 +1,10 @@
+// Stands in for androidx.test:monitor; used only by Robolectric.
+package androidx.test.internal.runner.lifecycle;
+
+import android.app.Application;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitor;
+import androidx.test.runner.lifecycle.ApplicationStage;
+
+public final class ApplicationLifecycleMonitorImpl implements ApplicationLifecycleMonitor {
+  public void signalLifecycleChange(Application application, ApplicationStage stage) {}
+}
