@@ -13,13 +13,12 @@ public class srdownload extends android.app.Service {
 	/** The running download, null when none runs. */
 	public static Download _current = null;
 
-	/** Downloads one queue entry into <fileName>.part on a background thread. */
+	/** Downloads one queue entry into a .part file in .sfm on a background thread. */
 	public static class Download implements Runnable {
 		final java.util.Map<?, ?> entry;
 		final String link;
 		final java.io.File part;
 		volatile boolean cancelled;
-		int percent = -1;
 
 		Download(java.util.Map<?, ?> entry, String link, java.io.File part) {
 			this.entry = entry;
@@ -36,6 +35,7 @@ public class srdownload extends android.app.Service {
 				if (conn.getResponseCode() / 100 != 2)
 					throw new java.io.IOException("HTTP " + conn.getResponseCode());
 				long length = conn.getContentLengthLong(), done = 0;
+				int percent = -1;
 				try (java.io.InputStream in = conn.getInputStream(); java.io.OutputStream out = new java.io.FileOutputStream(part)) {
 					byte[] buf = new byte[32768];
 					for (int n; !cancelled && (n = in.read(buf)) > 0;) {
@@ -113,14 +113,18 @@ public class srdownload extends android.app.Service {
 		if (_current != null)
 			return "";
 		if (starter._downlist.getSize() == 0) {
-			Common.CallSubNew(processBA, actdownload.getObject(), "nodownload_sub");
+			_callqueuepage("nodownload_sub", null);
 			Common.StopService(processBA, getObject());
 			return "";
 		}
 		Map _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (starter._downlist.Get(0)));
 		Common.File.MakeDir(Common.File.getDirDefaultExternal(), ".sfm");
-		_current = new Download(_map.getObject(), BA.ObjectToString(_map.Get("fileLink")),
-				new java.io.File(Common.File.getDirDefaultExternal() + "/.sfm", BA.ObjectToString(_map.Get("fileName")) + ".part"));
+		try {
+			_current = new Download(_map.getObject(), BA.ObjectToString(_map.Get("fileLink")),
+					java.io.File.createTempFile(".dl-", ".part", new java.io.File(Common.File.getDirDefaultExternal(), ".sfm")));
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 		new Thread(_current).start();
 		return "";
 	}
@@ -128,13 +132,15 @@ public class srdownload extends android.app.Service {
 	static void _reportpercent(Download _d, int _percent) {
 		if (_d != _current)
 			return;
-		Common.CallSubNew2(processBA, actdownload.getObject(), "prb_update", _percent);
+		_callqueuepage("prb_update", _percent);
 		Common.CallSubNew2(processBA, actcourseplay.getObject(), "lvdarsad", _percent);
 	}
 
 	static void _downloadfinished(Download _d, boolean _ok) {
-		if (_d != _current)
+		if (_d != _current) {
+			_d.part.delete();
 			return;
+		}
 		_current = null;
 		Map _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _d.entry);
 		if (_ok && _d.part.renameTo(new java.io.File(_d.part.getParentFile(), BA.ObjectToString(_map.Get("fileName"))))) {
@@ -152,6 +158,16 @@ public class srdownload extends android.app.Service {
 			Common.CallSubNew2(processBA, actcourseplay.getObject(), "showtoast", "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0627\u0646\u0644\u0648\u062f \u0641\u0627\u06cc\u0644 " + BA.ObjectToString(_map.Get("title")));
 		}
 		_removefirst(_d);
+	}
+
+	/** Calls a sub of actdownload's queue page; its downloaded-files page has no bar, title or queue list. */
+	static void _callqueuepage(String _sub, Object _arg) {
+		if (actdownload.mostCurrent == null || actdownload.mostCurrent._prb == null || !actdownload.mostCurrent._prb.IsInitialized())
+			return;
+		if (_arg == null)
+			Common.CallSubNew(processBA, actdownload.getObject(), _sub);
+		else
+			Common.CallSubNew2(processBA, actdownload.getObject(), _sub, _arg);
 	}
 
 	/** Stops the running download, deletes its partial file and goes on with the next entry. */
@@ -173,9 +189,9 @@ public class srdownload extends android.app.Service {
 			starter._downlistid.RemoveAt(0);
 		}
 		Common.CallSubNew(processBA, actcourseplay.getObject(), "lv_notifydatasetchanged");
-		Common.CallSubNew(processBA, actdownload.getObject(), "lv5_notifydatasetchanged");
+		_callqueuepage("lv5_notifydatasetchanged", null);
 		if (starter._downlist.getSize() > 0)
-			Common.CallSubNew(processBA, actdownload.getObject(), "changenametitle");
+			_callqueuepage("changenametitle", null);
 		_startdownload();
 	}
 }

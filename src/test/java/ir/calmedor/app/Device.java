@@ -93,6 +93,10 @@ public class Device {
 				throw new RuntimeException(e);
 			}
 		}
+		while ((i = shadowOf(app()).getNextStoppedService()) != null)
+			for (Service s : new ArrayList<>(services))
+				if (s.getClass().getName().equals(i.getComponent().getClassName()) && services.remove(s))
+					s.onDestroy();
 	}
 
 	/** Every text (or hint of an empty field) shown under the view, in drawing order. */
