@@ -482,7 +482,7 @@ case 0: {
 _map = new anywheresoftware.b4a.objects.collections.Map();
 // The row is read through _intpositemmenu, which was set from the tapped row's tag in
 // _menufiles_click.
-_map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._listfiles.Get(_intpositemmenu)));
+_map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._starter._listfiles.Get(_intpositemmenu)));
 // size in megabytes
 _filesize = (float) (((float) (anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/.sfm/",BA.ObjectToString(_map.Get((Object)("fileName"))))))/(double)1000000);
 // The millisecond timestamp is held in a float. For values between 2^40 and 2^41 ms the float step
@@ -634,7 +634,6 @@ mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._seekbar.setValue((int) (0));
 mostCurrent._lbltimer.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"00:00")));
 mostCurrent._pnlplayer.SetLayoutAnimated((int) (700),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72)));
-mostCurrent._lvfiles.setHeight(mostCurrent._pnldownloadpage.getHeight());
 mostCurrent._lvfiles.setHeight(mostCurrent._pnlfilepage.getHeight());
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else if(mostCurrent._pnlvideo.IsInitialized() && mostCurrent._pnlvideo.getTop()==anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA) && mostCurrent._video.IsInitialized()) { 
@@ -692,6 +691,7 @@ return "";
  */
 public static String  _changenametitle() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map = null;
+if (mostCurrent._lbltitr.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._starter._downlist.Get((int) (0))));
 mostCurrent._lbltitr.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f..."+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_map.Get((Object)("title")))));
@@ -925,7 +925,6 @@ mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._seekbar.setValue((int) (0));
 mostCurrent._lbltimer.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"00:00")));
 mostCurrent._pnlplayer.SetLayoutAnimated((int) (700),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72)));
-mostCurrent._lvfiles.setHeight(mostCurrent._pnldownloadpage.getHeight());
 mostCurrent._lvfiles.setHeight(mostCurrent._pnlfilepage.getHeight());
  };
 return "";
@@ -1341,7 +1340,6 @@ public static String  _mp_complete() throws Exception{
 _isplay = (int) (0);
 mostCurrent._pnlplayer.SetLayoutAnimated((int) (500),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72)));
 // Restores the list to the page height after the player slides away.
-mostCurrent._lvfiles.setHeight(mostCurrent._pnldownloadpage.getHeight());
 mostCurrent._lvfiles.setHeight(mostCurrent._pnlfilepage.getHeight());
 mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._seekbar.setValue((int) (0));
@@ -1368,6 +1366,7 @@ return "";
 public static void  _mtrdel_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
 }
 public static String  _nodownload_sub() throws Exception{
+if (mostCurrent._prb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 // Resets the header to the empty-queue state: zero progress, the message shown, and the bar and
 // queue label hidden.
 mostCurrent._prb.setProgress((int) (0));
@@ -1419,7 +1418,6 @@ mostCurrent._timer.Initialize(processBA,"Timer",(long) (1000));
 mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The player slides up to 100%y minus 56dip, so 56 dip of its 72 dip height shows.
 mostCurrent._pnlplayer.SetLayoutAnimated((int) (500),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72)));
-mostCurrent._lvfiles.setHeight((int) (mostCurrent._pnldownloadpage.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64))));
 mostCurrent._lvfiles.setHeight((int) (mostCurrent._pnlfilepage.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64))));
 return "";
 }
@@ -1430,6 +1428,7 @@ public static String  _pnlvideo_click() throws Exception{
 return "";
 }
 public static String  _prb_update(int _per) throws Exception{
+if (mostCurrent._prb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 mostCurrent._prb.setProgress(_per);
 return "";
 }
