@@ -691,7 +691,6 @@ return "";
  */
 public static String  _changenametitle() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map = null;
-if (mostCurrent._lbltitr.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._starter._downlist.Get((int) (0))));
 mostCurrent._lbltitr.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f..."+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_map.Get((Object)("title")))));
@@ -1366,7 +1365,6 @@ return "";
 public static void  _mtrdel_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
 }
 public static String  _nodownload_sub() throws Exception{
-if (mostCurrent._prb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 // Resets the header to the empty-queue state: zero progress, the message shown, and the bar and
 // queue label hidden.
 mostCurrent._prb.setProgress((int) (0));
@@ -1428,7 +1426,6 @@ public static String  _pnlvideo_click() throws Exception{
 return "";
 }
 public static String  _prb_update(int _per) throws Exception{
-if (mostCurrent._prb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { if (true) return "";};
 mostCurrent._prb.setProgress(_per);
 return "";
 }

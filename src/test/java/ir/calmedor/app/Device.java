@@ -36,6 +36,7 @@ public class Device {
 			set(c, "afterFirstLayout", false);
 		}
 		set(main.class, "processGlobalsRun", false);
+		anywheresoftware.b4a.BA.applicationContext = app();
 	}
 
 	private static void set(Class<?> c, String field, Object value) throws Exception {

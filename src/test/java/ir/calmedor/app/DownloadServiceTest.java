@@ -22,7 +22,9 @@ import anywheresoftware.b4a.keywords.Common;
 
 /** The download service srdownload: the queue the screens fill goes to disk, one file after another. */
 public class DownloadServiceTest extends AppTest {
-	static final String FILES = "http://127.0.0.1:8084/files/";
+	static String url(String path) {
+		return Device.app().getString(R.string.server_url) + path;
+	}
 	static final String NO_DOWNLOAD = "\u0641\u0627\u06cc\u0644\u06cc \u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u06cc\u0633\u062a!";
 
 	/** A new process: its starter, created as Android creates it when the app starts. */
@@ -75,8 +77,8 @@ public class DownloadServiceTest extends AppTest {
 	@Test
 	public void queuedFilesEndUpOnDiskAndListedInANewProcess() throws Exception {
 		startStarter();
-		queue("Audio talk", "audio", "talk.mp3", FILES + "talk.mp3");
-		queue("Notes", "file", "notes.pdf", FILES + "notes.pdf");
+		queue("Audio talk", "audio", "talk.mp3", url("files/talk.mp3"));
+		queue("Notes", "file", "notes.pdf", url("files/notes.pdf"));
 		actdownload screen = device.start(actdownload.class, "title=Downloads", "type=queue");
 		assertEquals("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f...\nAudio talk", screen._lbltitr.getText());
 		Common.StartService(actdownload.processBA, srdownload.getObject());
@@ -98,8 +100,8 @@ public class DownloadServiceTest extends AppTest {
 	@Test
 	public void cancelLeavesNoPartialFileAndTheNextDownloadsWhileTheFilesPageIsOpen() throws Exception {
 		device.start(actdownload.class, "title=Downloads", "type=offline");
-		queue("Audio talk", "audio", "talk.mp3", FILES + "talk.mp3");
-		queue("Notes", "file", "notes.pdf", FILES + "notes.pdf");
+		queue("Audio talk", "audio", "talk.mp3", url("files/talk.mp3"));
+		queue("Notes", "file", "notes.pdf", url("files/notes.pdf"));
 		Common.StartService(actdownload.processBA, srdownload.getObject());
 		device.startServices();
 		Common.CallSubNew(actdownload.processBA, srdownload.getObject(), "cancelldownoad");
@@ -111,16 +113,16 @@ public class DownloadServiceTest extends AppTest {
 
 	@Test
 	public void aBadLinkIsToldOnTheCourseScreenAndTheNextDownloads() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8084/login-user").openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(url("login-user")).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write("{\"mobile\":\"09120000002\",\"code\":\"4321\"}".getBytes());
 		String token = new String(c.getInputStream().readAllBytes()).replaceAll(".*\"accessToken\":\"(\\w+)\".*", "$1");
 		Files.write(new File(Device.app().getFilesDir(), "access").toPath(), ("Bearer " + token).getBytes());
 		actcourseplay screen = device.start(actcourseplay.class, "slug=sample-course");
 		device.until(() -> screen._listdata.getSize() > 0);
-		queue("Notes (PDF)", "file", "notes.pdf", FILES + "notes.pdf");
-		queue("Missing", "audio", "missing.mp3", FILES + "missing.mp3");
-		queue("Audio talk", "audio", "talk.mp3", FILES + "talk.mp3");
+		queue("Notes (PDF)", "file", "notes.pdf", url("files/notes.pdf"));
+		queue("Missing", "audio", "missing.mp3", url("files/missing.mp3"));
+		queue("Audio talk", "audio", "talk.mp3", url("files/talk.mp3"));
 		screen._lv.notifyDataSetChanged();
 		device.run(100);
 		TextView notesPercent = (TextView) screen._intdarsad.getObject();
