@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -113,11 +111,7 @@ public class DownloadServiceTest extends AppTest {
 
 	@Test
 	public void aBadLinkIsToldOnTheCourseScreenAndTheNextDownloads() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url("login-user")).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write("{\"mobile\":\"09120000002\",\"code\":\"4321\"}".getBytes());
-		String token = new String(c.getInputStream().readAllBytes()).replaceAll(".*\"accessToken\":\"(\\w+)\".*", "$1");
-		Files.write(new File(Device.app().getFilesDir(), "access").toPath(), ("Bearer " + token).getBytes());
+		CoursePlayTest.signIn();
 		actcourseplay screen = device.start(actcourseplay.class, "slug=sample-course");
 		device.until(() -> screen._listdata.getSize() > 0);
 		queue("Notes (PDF)", "file", "notes.pdf", url("files/notes.pdf"));
