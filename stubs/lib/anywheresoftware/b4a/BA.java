@@ -34,6 +34,7 @@ public class BA {
 		public Object sender;
 		final HashMap<String, ArrayList<Object[]>> waitFor = new HashMap<>();
 		final HashMap<Integer, IOnActivityResult> onResult = new HashMap<>();
+		final ArrayList<Runnable> messagesDuringPaused = new ArrayList<>();
 	}
 
 	public interface IOnActivityResult {
@@ -83,6 +84,16 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.isActivityPaused = paused;
+		if (!paused) {
+			for (Runnable r : sharedProcessBA.messagesDuringPaused)
+				handler.post(r);
+			sharedProcessBA.messagesDuringPaused.clear();
+		}
+	}
+
+	/** Runs the message when the screen is resumed (a finished screen never is). */
+	public void addMessageToPausedMessageQueue(Runnable message) {
+		sharedProcessBA.messagesDuringPaused.add(message);
 	}
 
 	public boolean isActivityPaused() {

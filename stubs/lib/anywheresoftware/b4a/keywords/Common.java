@@ -104,12 +104,19 @@ public class Common {
 		return ba.getSender();
 	}
 
+	/** A screen's sub that wakes while the screen is paused goes on when it is resumed. */
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-		BA.handler.postDelayed(() -> {
-			try {
-				rs.resume(ba, null);
-			} catch (Exception e) {
-				throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+		BA.handler.postDelayed(new Runnable() {
+			public void run() {
+				if (ba.activity != null && ba.isActivityPaused()) {
+					ba.addMessageToPausedMessageQueue(this);
+					return;
+				}
+				try {
+					rs.resume(ba, null);
+				} catch (Exception e) {
+					throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+				}
 			}
 		}, Math.max(0, milliseconds));
 	}

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class Device {
 	static final String[] COMPONENTS = {"actlogin", "actcourseplay", "actdownload", "starter", "srdownload"};
 	public final List<Service> services = new ArrayList<>();
+	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	/** A new process: the screens' and services' static state as Android leaves it after a restart. */
 	public static void newProcess() throws Exception {
@@ -60,6 +61,7 @@ public class Device {
 			i.putExtra(kv[0], kv[1]);
 		}
 		ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+		screens.add(c);
 		run(500);
 		return c.get();
 	}
@@ -68,9 +70,18 @@ public class Device {
 	public void run(long millis) {
 		for (long t = 0; t <= millis; t += 50) {
 			startServices();
+			closeFinished();
 			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		startServices();
+		closeFinished();
+	}
+
+	/** A screen that called finish() is paused, stopped and destroyed, as Android does. */
+	void closeFinished() {
+		for (ActivityController<?> c : screens)
+			if (c.get().isFinishing() && !c.get().isDestroyed())
+				c.pause().stop().destroy();
 	}
 
 	/** Runs until the condition holds (network replies arrive on other threads), at most ten seconds. */
