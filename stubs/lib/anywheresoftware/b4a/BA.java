@@ -177,8 +177,16 @@ public class BA {
 		handler.post(() -> raiseEvent2(sender, false, event, false, params));
 	}
 
+	/** Raised on the main thread; while the screen is paused it waits until the screen is resumed. */
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
-		handler.post(() -> raiseEvent2(sender, false, event, throwErrorIfMissingSub, params));
+		handler.post(new Runnable() {
+			public void run() {
+				if (sharedProcessBA.isActivityPaused)
+					addMessageToPausedMessageQueue(this);
+				else
+					raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
+			}
+		});
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {

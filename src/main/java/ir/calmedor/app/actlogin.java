@@ -1017,7 +1017,7 @@ anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(i
 this.state = 15;
 return;
 case 15:
-this.state = 4;
+this.state = 1;
 if (true) break;
 
 case 7:
@@ -1087,8 +1087,8 @@ return;
 
 case 0:
 state = 1;
-// Every tick restarts the SMS poller. Because _iscodeok is true once a code is taken, extra
-// pollers return at once.
+// Every tick restarts the SMS poller. Each poller checks _iscodeok before every read, so once a
+// code is taken the others stop.
 _smsverificationstart();
 if (true) break;
 

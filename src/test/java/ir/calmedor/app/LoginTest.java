@@ -166,9 +166,10 @@ public class LoginTest extends AppTest {
 	@Test
 	public void smsCodeOnSignInPanelSignsInByItself() throws Exception {
 		actlogin a = sendCode(KNOWN);
-		device.run(1500);
+		device.run(5500);
 		sms("<#> Calmedor Code: " + Server.lastCode(KNOWN) + " abc");
 		signedIn(a, "Sara Ahmadi");
+		assertNull("signed in once, whatever the countdown's pollers", shadowOf(Device.app()).getNextStartedActivity());
 	}
 
 	@Test
