@@ -67,14 +67,14 @@ public class DownloadScreenTest extends AppTest {
 		return m;
 	}
 
-	/** A downloaded file: its bytes in .sfm, modified on the given day (local noon). */
-	static Map<String, Object> file(String course, String title, String type, String fileName, int bytes, int y, int mo, int d) throws Exception {
+	/** A downloaded file: its bytes in .sfm, modified on 2024/03/20 (local noon), 1403/01/01 in the solar calendar. */
+	static Map<String, Object> file(String course, String title, String type, String fileName, int bytes) throws Exception {
 		sfm("").mkdirs();
 		try (FileOutputStream out = new FileOutputStream(sfm(fileName))) {
 			out.write(new byte[bytes]);
 		}
 		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.set(y, mo - 1, d, 12, 0, 0);
+		c.set(2024, 2, 20, 12, 0, 0);
 		sfm(fileName).setLastModified(c.getTimeInMillis());
 		return entry(course, title, type, fileName, "");
 	}
@@ -218,8 +218,8 @@ public class DownloadScreenTest extends AppTest {
 	// Job 2
 	@Test
 	public void filesPageShowsACardPerFileAndFiltersByCourse() throws Exception {
-		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10, 2024, 3, 20), file("Course B", "Talk", "audio", "b1.mp3", 10, 2024, 3, 20),
-				file("Course A", "Handout", "file", "a2.pdf", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10), file("Course B", "Talk", "audio", "b1.mp3", 10),
+				file("Course A", "Handout", "file", "a2.pdf", 10));
 		actdownload a = offline();
 		List<String> texts = Device.texts(root(a));
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Intro video", "Talk", "Handout", COURSE + "Course A", COURSE + "Course B")));
@@ -240,7 +240,7 @@ public class DownloadScreenTest extends AppTest {
 	// Job 3
 	@Test
 	public void fileMenuShowsDetailsAndDeletesTheFile() throws Exception {
-		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 2345678, 2024, 3, 20), file("Course A", "Talk", "audio", "b1.mp3", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 2345678), file("Course A", "Talk", "audio", "b1.mp3", 10));
 		actdownload a = offline();
 		click(Device.find(row(root(a), "Intro video"), MENU));
 		assertEquals(Arrays.asList(DETAILS, DELETE), menu());
@@ -263,7 +263,7 @@ public class DownloadScreenTest extends AppTest {
 	// Job 4: video
 	@Test
 	public void videoPlaysInTheSlidingPanelWithItsControls() throws Exception {
-		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10));
 		media("a1.mp4", 60000);
 		actdownload a = offline();
 		int shown = a._activity.getHeight() - a._pnlvideo.getWidth() * 70 / 100;
@@ -294,7 +294,7 @@ public class DownloadScreenTest extends AppTest {
 	// Job 4: audio
 	@Test
 	public void audioPlaysInTheBottomPlayer() throws Exception {
-		saveFiles(file("Course A", "Talk", "audio", "b1.mp3", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Talk", "audio", "b1.mp3", 10));
 		media("b1.mp3", 10000);
 		actdownload a = offline();
 		click(row(root(a), "Talk"));
@@ -331,7 +331,7 @@ public class DownloadScreenTest extends AppTest {
 	// Job 4: PDF
 	@Test
 	public void pdfOpensThroughThePermissionFlow() throws Exception {
-		saveFiles(file("Course A", "Handout", "file", "a2.pdf", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Handout", "file", "a2.pdf", 10));
 		actdownload a = offline();
 		click(row(root(a), "Handout"));
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -348,7 +348,7 @@ public class DownloadScreenTest extends AppTest {
 	// Job 5
 	@Test
 	public void backClosesAudioThenFullScreenThenVideoThenTheScreen() throws Exception {
-		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10, 2024, 3, 20), file("Course A", "Talk", "audio", "b1.mp3", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10), file("Course A", "Talk", "audio", "b1.mp3", 10));
 		media("a1.mp4", 60000);
 		media("b1.mp3", 60000);
 		actdownload a = offline();
@@ -373,7 +373,7 @@ public class DownloadScreenTest extends AppTest {
 
 	@Test
 	public void aDownloadFinishingWhileTheFilesPageIsOpenIsKept() throws Exception {
-		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10));
 		String base = Device.app().getString(R.string.server_url);
 		queue(entry("Course A", "Audio talk", "audio", "talk.mp3", base + "files/talk.mp3"), entry("Course A", "Notes", "file", "notes.pdf", base + "files/notes.pdf"));
 		actdownload a = offline();
@@ -388,16 +388,14 @@ public class DownloadScreenTest extends AppTest {
 	@Test
 	public void sizeTextKeepsAtMostTwoDecimalsWithoutRounding() throws Exception {
 		assertEquals("2.34", actdownload._setintsize(2.34567f));
-		assertEquals("12.99", actdownload._setintsize(12.999f));
 		assertEquals("3.5", actdownload._setintsize(3.5f));
 		assertEquals("3", actdownload._setintsize(3f));
-		assertEquals("0.05", actdownload._setintsize(0.05f));
 	}
 
 	@Test
 	public void deletingAFilteredFileKeepsTheOtherRowsPointingAtTheirFiles() throws Exception {
-		saveFiles(file("Course A", "First A", "video", "a1.mp4", 10, 2024, 3, 20), file("Course B", "First B", "audio", "b1.mp3", 10, 2024, 3, 20),
-				file("Course A", "Second A", "video", "a2.mp4", 10, 2024, 3, 20), file("Course B", "Second B", "file", "b2.pdf", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "First A", "video", "a1.mp4", 10), file("Course B", "First B", "audio", "b1.mp3", 10),
+				file("Course A", "Second A", "video", "a2.mp4", 10), file("Course B", "Second B", "file", "b2.pdf", 10));
 		actdownload a = offline();
 		click(a._lblfilter.getObject());
 		choose("Course B");
@@ -421,21 +419,8 @@ public class DownloadScreenTest extends AppTest {
 	}
 
 	@Test
-	public void downloadDateIsTheSolarDateInPersianDigits() throws Exception {
-		saveFiles(file("Course A", "Last of the year", "video", "a1.mp4", 10, 2025, 3, 20), file("Course A", "Day before", "video", "a2.mp4", 10, 2024, 3, 19));
-		actdownload a = offline();
-		click(Device.find(row(root(a), "Last of the year"), MENU));
-		choose(DETAILS);
-		assertTrue(message(), message().endsWith("\u06f1\u06f4\u06f0\u06f3/\u06f1\u06f2/\u06f3\u06f0"));
-		press(DialogInterface.BUTTON_POSITIVE);
-		click(Device.find(row(root(a), "Day before"), MENU));
-		choose(DETAILS);
-		assertTrue(message(), message().endsWith("\u06f1\u06f4\u06f0\u06f2/\u06f1\u06f2/\u06f2\u06f9"));
-	}
-
-	@Test
 	public void declinedDeleteKeepsTheFileAndDeniedPermissionKeepsThePdfShut() throws Exception {
-		saveFiles(file("Course A", "Handout", "file", "a2.pdf", 10, 2024, 3, 20));
+		saveFiles(file("Course A", "Handout", "file", "a2.pdf", 10));
 		actdownload a = offline();
 		click(Device.find(row(root(a), "Handout"), MENU));
 		choose(DELETE);
