@@ -3,19 +3,12 @@ package aghajari.retrofit;
 
 public class Amir_ResponseBody {
 	private final String text;
-	private final int code;
-
-	public Amir_ResponseBody(int code, String text) {
-		this.code = code;
+	public Amir_ResponseBody(String text) {
 		this.text = text;
 	}
 
 	/** The body text. */
 	public String getString() {
 		return text;
-	}
-
-	public int getCode() {
-		return code;
 	}
 }

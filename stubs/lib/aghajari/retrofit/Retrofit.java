@@ -2,12 +2,9 @@
 package aghajari.retrofit;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
-import java.util.Collection;
 import java.util.Map;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -27,11 +24,7 @@ public class Retrofit {
 		this.builder = builder;
 	}
 
-	public boolean IsInitialized() {
-		return ba != null;
-	}
-
-	/** The map (nested maps, lists, arrays, strings, numbers, booleans, null) as JSON text. */
+	/** The map (nested maps, strings, numbers, booleans, null) as JSON text. */
 	public String toJson(Map<?, ?> map) {
 		StringBuilder sb = new StringBuilder();
 		write(sb, map);
@@ -39,37 +32,20 @@ public class Retrofit {
 	}
 
 	private static void write(StringBuilder sb, Object o) {
-		if (o instanceof ObjectWrapper)
-			o = ((ObjectWrapper<?>) o).getObject();
-		if (o == null)
-			sb.append("null");
+		if (o == null || o instanceof Boolean)
+			sb.append(o);
+		else if (o instanceof Number)
+			sb.append(BA.NumberToString(((Number) o).doubleValue()));
 		else if (o instanceof Map) {
 			sb.append('{');
-			boolean first = true;
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-				if (!first)
+				if (sb.charAt(sb.length() - 1) != '{')
 					sb.append(',');
-				first = false;
 				quote(sb, String.valueOf(e.getKey()));
 				sb.append(':');
 				write(sb, e.getValue());
 			}
 			sb.append('}');
-		} else if (o instanceof Collection || o.getClass().isArray()) {
-			Object[] items = o instanceof Collection ? ((Collection<?>) o).toArray() : null;
-			int n = items != null ? items.length : Array.getLength(o);
-			sb.append('[');
-			for (int i = 0; i < n; i++) {
-				if (i > 0)
-					sb.append(',');
-				write(sb, items != null ? items[i] : Array.get(o, i));
-			}
-			sb.append(']');
-		} else if (o instanceof Boolean)
-			sb.append(o);
-		else if (o instanceof Number) {
-			double d = ((Number) o).doubleValue();
-			sb.append(Double.isNaN(d) || Double.isInfinite(d) ? "null" : BA.NumberToString(d));
 		} else
 			quote(sb, String.valueOf(o));
 	}
@@ -101,16 +77,7 @@ public class Retrofit {
 	 */
 	public void Json(String eventName, String path, String json) {
 		final String event = eventName.toLowerCase(BA.cul);
-		String base = builder.baseUrl;
-		boolean a = base.endsWith("/"), b = path.startsWith("/");
-		String url = a && b ? base + path.substring(1) : a || b || path.isEmpty() ? base + path : base + "/" + path;
-		Request.Builder rb = new Request.Builder();
-		try {
-			rb.url(url);
-		} catch (IllegalArgumentException e) {
-			raise(event + "_onerror", e.getMessage());
-			return;
-		}
+		Request.Builder rb = new Request.Builder().url(builder.baseUrl + path);
 		for (Map.Entry<String, String> h : builder.headers.entrySet())
 			if (h.getValue() != null)
 				rb.header(h.getKey(), h.getValue());
@@ -125,7 +92,7 @@ public class Retrofit {
 				try (Response r = response) {
 					String text = r.body() != null ? r.body().string() : "";
 					if (r.isSuccessful())
-						raise(event + "_onnext", new Amir_ResponseBody(r.code(), text));
+						raise(event + "_onnext", new Amir_ResponseBody(text));
 					else
 						raise(event + "_onerror", "HTTP " + r.code() + " " + r.message());
 				} catch (IOException e) {

@@ -22,9 +22,4 @@ public class RetrofitBuilder {
 		headers.put(name, value);
 		return this;
 	}
-
-	public RetrofitBuilder removeHeader(String name) {
-		headers.remove(name);
-		return this;
-	}
 }

@@ -33,12 +33,7 @@ public class BA {
 		public boolean isActivityPaused;
 		public Object sender;
 		final HashMap<String, ArrayList<Object[]>> waitFor = new HashMap<>();
-		final HashMap<Integer, IOnActivityResult> onResult = new HashMap<>();
 		final ArrayList<Runnable> messagesDuringPaused = new ArrayList<>();
-	}
-
-	public interface IOnActivityResult {
-		void ResultArrived(int resultCode, Intent intent);
 	}
 
 	public abstract static class ResumableSub {
@@ -109,16 +104,8 @@ public class BA {
 		sharedProcessBA.waitFor.computeIfAbsent(event.toLowerCase(cul), k -> new ArrayList<>()).add(new Object[] {rs, sender});
 	}
 
-	public void startActivityForResult(IOnActivityResult listener, Intent intent) {
-		int code = (sharedProcessBA.onResult.size() + 1) & 0xffff;
-		sharedProcessBA.onResult.put(code, listener);
-		activity.startActivityForResult(intent, code);
-	}
-
+	/** Results go to a module that started an activity for one; nothing here does. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult r = sharedProcessBA.onResult.remove(requestCode);
-		if (r != null)
-			r.ResultArrived(resultCode, data);
 	}
 
 	public Object raiseEvent(Object sender, String event, Object... params) {

@@ -18,12 +18,6 @@ public abstract class JZMediaInterface {
 
 	public abstract boolean isPlaying();
 
-	public abstract void seekTo(long time);
-
-	public abstract long getCurrentPosition();
-
-	public abstract long getDuration();
-
 	public abstract void release();
 
 	public abstract void setSurface(Surface surface);

@@ -74,22 +74,6 @@ public class JZMediaSystem extends JZMediaInterface implements MediaPlayer.OnPre
 	}
 
 	@Override
-	public void seekTo(long time) {
-		if (mediaPlayer != null)
-			mediaPlayer.seekTo((int) time);
-	}
-
-	@Override
-	public long getCurrentPosition() {
-		return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
-	}
-
-	@Override
-	public long getDuration() {
-		return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
-	}
-
-	@Override
 	public void release() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();

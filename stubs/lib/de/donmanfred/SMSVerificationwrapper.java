@@ -37,10 +37,6 @@ public class SMSVerificationwrapper {
 			context.registerReceiver(receiver, filter);
 	}
 
-	public boolean IsInitialized() {
-		return receiver != null;
-	}
-
 	/** The last SMS text received since Initialize, or "---". */
 	public String getSMSMessage(BA ba) {
 		return message;

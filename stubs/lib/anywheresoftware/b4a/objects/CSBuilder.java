@@ -10,7 +10,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.MetricAffectingSpan;
-import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 
 import java.util.ArrayDeque;
@@ -59,10 +58,6 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 				tp.baselineShift -= shift;
 			}
 		});
-	}
-
-	public CSBuilder Bold() {
-		return push(new StyleSpan(Typeface.BOLD));
 	}
 
 	public CSBuilder Append(CharSequence text) {

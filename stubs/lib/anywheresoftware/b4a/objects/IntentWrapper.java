@@ -25,10 +25,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		return getObject().getExtras() == null ? null : getObject().getExtras().get(name);
 	}
 
-	public boolean HasExtra(String name) {
-		return getObject().hasExtra(name);
-	}
-
 	/** The component as "package/.class" or "package/package.class". */
 	public void SetComponent(String component) {
 		getObject().setComponent(android.content.ComponentName.unflattenFromString(component));

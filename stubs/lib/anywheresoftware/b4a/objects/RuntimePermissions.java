@@ -18,11 +18,6 @@ public class RuntimePermissions {
 			ba.raiseEventFromUI(null, "activity_permissionresult", permission, true);
 			return;
 		}
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (activityBA == null) {
-			ba.raiseEventFromUI(null, "activity_permissionresult", permission, false);
-			return;
-		}
-		activityBA.activity.requestPermissions(new String[] {permission}, 1);
+		ba.sharedProcessBA.activityBA.get().activity.requestPermissions(new String[] {permission}, 1);
 	}
 }

@@ -99,10 +99,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		setVisible(visible);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setEnabled(boolean enabled) {
 		getObject().setEnabled(enabled);
 	}
@@ -129,10 +125,5 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public Object getParent() {
 		return getObject().getParent();
-	}
-
-	public void RemoveView() {
-		if (getObject().getParent() instanceof ViewGroup)
-			((ViewGroup) getObject().getParent()).removeView(getObject());
 	}
 }

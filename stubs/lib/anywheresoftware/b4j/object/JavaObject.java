@@ -12,8 +12,7 @@ import anywheresoftware.b4a.BA;
 public class JavaObject extends AbsObjectWrapper<Object> {
 	/** The current screen. */
 	public void InitializeContext(BA ba) {
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		setObject(activityBA != null ? activityBA.activity : ba.context);
+		setObject(ba.sharedProcessBA.activityBA.get().activity);
 	}
 
 	public void InitializeStatic(String className) throws ClassNotFoundException {

@@ -24,10 +24,6 @@ public class MaterialDialogBuilderWrapper {
 		cancelable = true;
 	}
 
-	public boolean IsInitialized() {
-		return ba != null;
-	}
-
 	public MaterialDialogBuilderWrapper Content(CharSequence text) {
 		content = text;
 		return this;

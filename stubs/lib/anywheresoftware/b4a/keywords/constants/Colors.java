@@ -2,14 +2,10 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
-	public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Transparent = 0, Gray = 0xFF888888,
-			DarkGray = 0xFF444444, LightGray = 0xFFCCCCCC, Red = 0xFFFF0000;
+	public static final int White = 0xFFFFFFFF, Transparent = 0, Gray = 0xFF888888, DarkGray = 0xFF444444,
+			LightGray = 0xFFCCCCCC;
 
 	public static int ARGB(int alpha, int r, int g, int b) {
 		return (alpha << 24) | (r << 16) | (g << 8) | b;
-	}
-
-	public static int RGB(int r, int g, int b) {
-		return ARGB(255, r, g, b);
 	}
 }

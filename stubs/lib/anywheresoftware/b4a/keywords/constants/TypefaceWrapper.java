@@ -10,10 +10,6 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
 	public static final Typeface DEFAULT = Typeface.DEFAULT, DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
 	private static Typeface materialIcons;
 
-	public static Typeface CreateNew(Typeface typeface, int style) {
-		return Typeface.create(typeface, style);
-	}
-
 	public static Typeface getMATERIALICONS() {
 		if (materialIcons == null)
 			materialIcons = Typeface.createFromAsset(BA.applicationContext.getAssets(), "MaterialIcons-Regular.ttf");

@@ -66,8 +66,4 @@ public class File {
 	public static long LastModified(String dir, String name) {
 		return new java.io.File(dir, name).lastModified();
 	}
-
-	public static String Combine(String dir, String name) {
-		return new java.io.File(dir, name).toString();
-	}
 }

@@ -33,8 +33,4 @@ public class ACPopupMenuWrapper extends AbsObjectWrapper<PopupMenu> {
 	public void Show() {
 		getObject().show();
 	}
-
-	public void Close() {
-		getObject().dismiss();
-	}
 }
