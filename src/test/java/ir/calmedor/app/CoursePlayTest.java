@@ -28,9 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,22 +57,13 @@ public class CoursePlayTest extends AppTest {
 		Files.writeString(new File(Device.app().getFilesDir(), "access").toPath(), "Bearer " + m.group(1));
 	}
 
-	/** Where srdownload leaves a downloaded file. */
-	static File sfm(String name) {
-		return new File(Device.app().getExternalFilesDir(null), ".sfm/" + name);
-	}
-
 	/** A downloaded file (copied from the server's data), known to the media player for ms milliseconds. */
 	static File downloaded(String name, String source, int ms) throws Exception {
-		File f = sfm(name);
+		File f = Device.sfm(name);
 		f.getParentFile().mkdirs();
 		Files.copy(new File("stubs/server/data/files/" + source).toPath(), f.toPath());
-		media(f.getPath(), ms);
+		Device.media(f.getPath(), ms);
 		return f;
-	}
-
-	static void media(String source, int ms) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(ms, 0));
 	}
 
 	void start(String slug) throws Exception {
@@ -128,16 +117,7 @@ public class CoursePlayTest extends AppTest {
 
 	/** A question (not the progress dialog) is showing. */
 	static boolean asked() {
-		return dialog() != null && !(dialog() instanceof android.app.ProgressDialog) && dialog().isShowing();
-	}
-
-	static AlertDialog dialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	void press(int button) {
-		dialog().getButton(button).performClick();
-		device.run(300);
+		return Device.dialog() != null && !(Device.dialog() instanceof android.app.ProgressDialog) && Device.dialog().isShowing();
 	}
 
 	static String toast() {
@@ -177,7 +157,7 @@ public class CoursePlayTest extends AppTest {
 				"Lesson \u06f2: Practice", "Notes (PDF)", "Quiz", SOON, "Sample Course"), texts);
 		assertEquals(0xffc3c3c3, Device.find(a._lv.getObject(), SOON).getCurrentTextColor());
 		assertTrue(secure());
-		assertFalse(dialog().isShowing());
+		assertFalse(Device.dialog().isShowing());
 		click(button(a.getWindow().getDecorView(), 0xe5c8));
 		assertTrue(a.isFinishing());
 	}
@@ -204,8 +184,8 @@ public class CoursePlayTest extends AppTest {
 	public void statusFalseShowsTheMessageAndBackCloses() throws Exception {
 		signIn();
 		start("no-such-course");
-		assertEquals("Course not found", shadowOf(dialog()).getMessage().toString());
-		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Course not found", shadowOf(Device.dialog()).getMessage().toString());
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 	}
 
@@ -213,8 +193,8 @@ public class CoursePlayTest extends AppTest {
 	public void tokenErrorSignsOut() throws Exception {
 		Files.writeString(new File(Device.app().getFilesDir(), "access").toPath(), "Bearer expired");
 		start("sample-course");
-		assertEquals("TOKEN_ERROR", shadowOf(dialog()).getMessage().toString());
-		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("TOKEN_ERROR", shadowOf(Device.dialog()).getMessage().toString());
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(new File(Device.app().getFilesDir(), "access").exists());
 		assertEquals(actlogin.class.getName(), started().getComponent().getClassName());
 		assertTrue(a.isFinishing());
@@ -225,11 +205,11 @@ public class CoursePlayTest extends AppTest {
 		signIn();
 		server.stop();
 		start("sample-course");
-		AlertDialog first = dialog();
-		press(DialogInterface.BUTTON_POSITIVE);
-		device.until(() -> asked() && dialog() != first);
+		AlertDialog first = Device.dialog();
+		device.press(DialogInterface.BUTTON_POSITIVE);
+		device.until(() -> asked() && Device.dialog() != first);
 		assertTrue(asked());
-		press(DialogInterface.BUTTON_NEUTRAL);
+		device.press(DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(a.isFinishing());
 	}
 
@@ -252,8 +232,8 @@ public class CoursePlayTest extends AppTest {
 	@Test
 	public void qualityPickerPlaysTheChosenLinkAndStreamOnlyPlaysItsLink() throws Exception {
 		String files = Device.app().getString(R.string.server_url) + "files/";
-		media(files + "intro-360.mp4", 10000);
-		media(files + "lesson2.mp4", 10000);
+		Device.media(files + "intro-360.mp4", 10000);
+		Device.media(files + "lesson2.mp4", 10000);
 		open();
 		tap("Welcome video");
 		back();
@@ -385,7 +365,7 @@ public class CoursePlayTest extends AppTest {
 		File f = downloaded("notes.pdf", "notes.pdf", 0);
 		open();
 		tap("Notes (PDF)");
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(Device.app()).grantPermissions(STORAGE);
 		a.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {0});
@@ -401,7 +381,7 @@ public class CoursePlayTest extends AppTest {
 		downloaded("notes.pdf", "notes.pdf", 0);
 		open();
 		tap("Notes (PDF)");
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		a.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {-1});
 		device.run(100);
 		assertEquals("\u062f\u0633\u062a\u0631\u0633\u06cc \u063a\u06cc\u0631\u0645\u062c\u0627\u0632!", toast());
@@ -440,7 +420,7 @@ public class CoursePlayTest extends AppTest {
 		assertTrue(!shown(notes, 4) && shown(notes, 5) && shown(notes, 6) && !shown(notes, 7));
 		device.until(() -> starter._listfiles.getSize() == 2);
 		device.run(300);
-		assertEquals(160, sfm("talk.mp3").length());
+		assertEquals(160, Device.sfm("talk.mp3").length());
 		audio = row("Audio talk");
 		assertTrue(showsIcon(audio, a._bpdelete.getObject()) && !shown(audio, 5) && !shown(audio, 6));
 		assertEquals("\u06f1\u06f0\u06f0%", ((TextView) audio.getChildAt(7)).getText().toString());
@@ -467,7 +447,7 @@ public class CoursePlayTest extends AppTest {
 		assertEquals("Sample Course", entry.get("courseName"));
 		assertEquals("Lesson 1: Getting started", entry.get("lessonTitle"));
 		device.until(() -> starter._listfiles.getSize() == 1);
-		assertEquals(150, sfm("intro.mp4").length());
+		assertEquals(150, Device.sfm("intro.mp4").length());
 	}
 
 	@Test
@@ -480,12 +460,12 @@ public class CoursePlayTest extends AppTest {
 		raf.Close();
 		open();
 		click(icon(row("Audio talk")));
-		assertEquals("\u0627\u0632 \u062d\u0630\u0641 \u0627\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f\u061f", shadowOf(dialog()).getMessage().toString());
-		press(DialogInterface.BUTTON_NEUTRAL);
+		assertEquals("\u0627\u0632 \u062d\u0630\u0641 \u0627\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f\u061f", shadowOf(Device.dialog()).getMessage().toString());
+		device.press(DialogInterface.BUTTON_NEUTRAL);
 		assertFalse(asked());
 		assertTrue(talk.exists());
 		click(icon(row("Audio talk")));
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(talk.exists());
 		raf.Initialize(Device.app().getFilesDir().getPath(), "listFiles", true);
 		assertEquals(Arrays.asList(Map.of("fileName", "notes.pdf")), raf.ReadB4XObject(0));
@@ -508,7 +488,7 @@ public class CoursePlayTest extends AppTest {
 		assertEquals(0, starter._downlistid.getSize());
 		assertNull(srdownload._current);
 		device.run(500);
-		assertFalse(sfm("talk.mp3").exists());
+		assertFalse(Device.sfm("talk.mp3").exists());
 		assertEquals(0, starter._listfiles.getSize());
 		assertTrue(showsIcon(row("Audio talk"), a._bpdownload.getObject()));
 	}

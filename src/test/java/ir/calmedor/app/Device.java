@@ -111,6 +111,27 @@ public class Device {
 					s.onDestroy();
 	}
 
+	/** Where srdownload leaves a downloaded file. */
+	public static java.io.File sfm(String name) {
+		return new java.io.File(app().getExternalFilesDir(null), ".sfm/" + name);
+	}
+
+	/** Tells the media player how long the file or stream at source plays. */
+	public static void media(String source, int ms) {
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(source), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0));
+	}
+
+	/** The dialog shown last. */
+	public static android.app.AlertDialog dialog() {
+		return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	/** Presses a button of the dialog shown last. */
+	public void press(int button) {
+		dialog().getButton(button).performClick();
+		run(300);
+	}
+
 	/** Every text (or hint of an empty field) shown under the view, in drawing order. */
 	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<>();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -28,11 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import cn.jzvd.JZMediaManager;
@@ -47,10 +43,6 @@ public class DownloadScreenTest extends AppTest {
 	static final String COURSE = "\u062f\u0648\u0631\u0647 ";
 	static final String DETAILS = "\u062c\u0632\u0626\u06cc\u0627\u062a \u0641\u0627\u06cc\u0644", DELETE = "\u062d\u0630\u0641 \u0641\u0627\u06cc\u0644";
 	static final String MENU = "\ue5d4", CLOSE = "\ue5cd";
-
-	static File sfm(String name) {
-		return new File(new File(Device.app().getExternalFilesDir(null), ".sfm"), name);
-	}
 
 	/** A queue or files-list entry with the keys actcourseplay writes. */
 	static Map<String, Object> entry(String course, String title, String type, String fileName, String link) {
@@ -69,13 +61,13 @@ public class DownloadScreenTest extends AppTest {
 
 	/** A downloaded file: its bytes in .sfm, modified on 2024/03/20 (local noon), 1403/01/01 in the solar calendar. */
 	static Map<String, Object> file(String course, String title, String type, String fileName, int bytes) throws Exception {
-		sfm("").mkdirs();
-		try (FileOutputStream out = new FileOutputStream(sfm(fileName))) {
+		Device.sfm("").mkdirs();
+		try (FileOutputStream out = new FileOutputStream(Device.sfm(fileName))) {
 			out.write(new byte[bytes]);
 		}
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		c.set(2024, 2, 20, 12, 0, 0);
-		sfm(fileName).setLastModified(c.getTimeInMillis());
+		Device.sfm(fileName).setLastModified(c.getTimeInMillis());
 		return entry(course, title, type, fileName, "");
 	}
 
@@ -149,26 +141,13 @@ public class DownloadScreenTest extends AppTest {
 		return out;
 	}
 
-	static AlertDialog dialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
 	static String message() {
-		return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-	}
-
-	void press(int button) {
-		dialog().getButton(button).performClick();
-		device.run(100);
+		return ((TextView) Device.dialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
 	void back(actdownload a) {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		device.run(100);
-	}
-
-	static void media(String fileName, int duration) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sfm(fileName).getPath()), new ShadowMediaPlayer.MediaInfo(duration, 0));
 	}
 
 	static View root(actdownload a) {
@@ -193,20 +172,20 @@ public class DownloadScreenTest extends AppTest {
 			device.until(() -> starter._downlist.getSize() == 2);
 			assertEquals(100, a._prb.getProgress());
 			assertEquals(DOWNLOADING + "\nLong video", a._lbltitr.getText());
-			assertTrue(sfm("talk.mp3").exists());
+			assertTrue(Device.sfm("talk.mp3").exists());
 			assertEquals("talk.mp3", savedFiles().get(0).get("fileName"));
 			assertFalse(Device.texts(root(a)).contains("Audio talk"));
 
 			click(row(root(a), "Notes"));
-			press(DialogInterface.BUTTON_NEUTRAL);
+			device.press(DialogInterface.BUTTON_NEUTRAL);
 			assertEquals(2, starter._downlist.getSize());
 			click(row(root(a), "Notes"));
-			press(DialogInterface.BUTTON_POSITIVE);
+			device.press(DialogInterface.BUTTON_POSITIVE);
 			assertEquals(Arrays.asList("long.mp4"), starter._downlistid.getObject());
 			assertNull(Device.find(root(a), "Notes"));
 
 			click(row(root(a), "Long video"));
-			press(DialogInterface.BUTTON_POSITIVE);
+			device.press(DialogInterface.BUTTON_POSITIVE);
 			assertEquals(0, starter._downlist.getSize());
 			assertEquals(NO_DOWNLOAD, a._lbltitr.getText());
 			assertFalse(a._prb.getVisible());
@@ -247,12 +226,12 @@ public class DownloadScreenTest extends AppTest {
 		choose(DETAILS);
 		assertEquals("Intro video\n\u062f\u0648\u0631\u0647:   Course A\n\u0628\u062e\u0634:   Lesson of Intro video\n\u062d\u062c\u0645:   \u06f2.\u06f3\u06f4 \u0645\u06af\u0627\u0628\u0627\u06cc\u062a\n"
 				+ "\u062a\u0627\u0631\u06cc\u062e \u062f\u0627\u0646\u0644\u0648\u062f:   \u06f1\u06f4\u06f0\u06f3/\u06f0\u06f1/\u06f0\u06f1", message());
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 
 		click(Device.find(row(root(a), "Intro video"), MENU));
 		choose(DELETE);
-		press(DialogInterface.BUTTON_POSITIVE);
-		assertFalse(sfm("a1.mp4").exists());
+		device.press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(Device.sfm("a1.mp4").exists());
 		assertEquals(1, savedFiles().size());
 		assertEquals("b1.mp3", savedFiles().get(0).get("fileName"));
 		assertNull(Device.find(root(a), "Intro video"));
@@ -264,7 +243,7 @@ public class DownloadScreenTest extends AppTest {
 	@Test
 	public void videoPlaysInTheSlidingPanelWithItsControls() throws Exception {
 		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10));
-		media("a1.mp4", 60000);
+		Device.media(Device.sfm("a1.mp4").getPath(), 60000);
 		actdownload a = offline();
 		int shown = a._activity.getHeight() - a._pnlvideo.getWidth() * 70 / 100;
 		click(row(root(a), "Intro video"));
@@ -295,7 +274,7 @@ public class DownloadScreenTest extends AppTest {
 	@Test
 	public void audioPlaysInTheBottomPlayer() throws Exception {
 		saveFiles(file("Course A", "Talk", "audio", "b1.mp3", 10));
-		media("b1.mp3", 10000);
+		Device.media(Device.sfm("b1.mp3").getPath(), 10000);
 		actdownload a = offline();
 		click(row(root(a), "Talk"));
 		assertTrue(a._mp.IsPlaying());
@@ -334,7 +313,7 @@ public class DownloadScreenTest extends AppTest {
 		saveFiles(file("Course A", "Handout", "file", "a2.pdf", 10));
 		actdownload a = offline();
 		click(row(root(a), "Handout"));
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(WRITE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(Device.app()).grantPermissions(WRITE);
 		a.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {0});
@@ -349,8 +328,8 @@ public class DownloadScreenTest extends AppTest {
 	@Test
 	public void backClosesAudioThenFullScreenThenVideoThenTheScreen() throws Exception {
 		saveFiles(file("Course A", "Intro video", "video", "a1.mp4", 10), file("Course A", "Talk", "audio", "b1.mp3", 10));
-		media("a1.mp4", 60000);
-		media("b1.mp3", 60000);
+		Device.media(Device.sfm("a1.mp4").getPath(), 60000);
+		Device.media(Device.sfm("b1.mp3").getPath(), 60000);
 		actdownload a = offline();
 		click(row(root(a), "Talk"));
 		click(row(root(a), "Intro video"));
@@ -379,7 +358,7 @@ public class DownloadScreenTest extends AppTest {
 		actdownload a = offline();
 		startService(srdownload.class);
 		device.until(() -> starter._downlist.getSize() == 0);
-		assertTrue(sfm("talk.mp3").exists() && sfm("notes.pdf").exists());
+		assertTrue(Device.sfm("talk.mp3").exists() && Device.sfm("notes.pdf").exists());
 		assertEquals(3, savedFiles().size());
 		assertEquals("notes.pdf", savedFiles().get(2).get("fileName"));
 		assertNotNull(Device.find(root(a), "Intro video"));
@@ -401,8 +380,8 @@ public class DownloadScreenTest extends AppTest {
 		choose("Course B");
 		click(Device.find(row(root(a), "First B"), MENU));
 		choose(DELETE);
-		press(DialogInterface.BUTTON_POSITIVE);
-		assertFalse(sfm("b1.mp3").exists());
+		device.press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(Device.sfm("b1.mp3").exists());
 		assertEquals(3, savedFiles().size());
 		assertEquals("b2.pdf", savedFiles().get(2).get("fileName"));
 		List<String> texts = Device.texts(root(a));
@@ -411,10 +390,10 @@ public class DownloadScreenTest extends AppTest {
 		click(Device.find(row(root(a), "Second B"), MENU));
 		choose(DETAILS);
 		assertTrue(message(), message().startsWith("Second B\n"));
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		click(Device.find(row(root(a), "Second B"), MENU));
 		choose(DELETE);
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("a1.mp4", "a2.mp4"), Arrays.asList(savedFiles().get(0).get("fileName"), savedFiles().get(1).get("fileName")));
 	}
 
@@ -424,13 +403,13 @@ public class DownloadScreenTest extends AppTest {
 		actdownload a = offline();
 		click(Device.find(row(root(a), "Handout"), MENU));
 		choose(DELETE);
-		press(DialogInterface.BUTTON_NEUTRAL);
-		assertTrue(sfm("a2.pdf").exists());
+		device.press(DialogInterface.BUTTON_NEUTRAL);
+		assertTrue(Device.sfm("a2.pdf").exists());
 		assertEquals(1, savedFiles().size());
 		assertNotNull(Device.find(root(a), "Handout"));
 
 		click(row(root(a), "Handout"));
-		press(DialogInterface.BUTTON_POSITIVE);
+		device.press(DialogInterface.BUTTON_POSITIVE);
 		shadowOf(Device.app()).denyPermissions(WRITE);
 		a.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {-1});
 		device.run(100);

@@ -47,10 +47,6 @@ public class DownloadServiceTest extends AppTest {
 		starter._downlistid.Add(fileName);
 	}
 
-	static File sfm(String name) {
-		return new File(Common.File.getDirDefaultExternal() + "/.sfm", name);
-	}
-
 	static String[] onDisk() {
 		String[] names = new File(Common.File.getDirDefaultExternal() + "/.sfm").list();
 		Arrays.sort(names);
@@ -81,8 +77,8 @@ public class DownloadServiceTest extends AppTest {
 		assertEquals("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f...\nAudio talk", screen._lbltitr.getText());
 		Common.StartService(actdownload.processBA, srdownload.getObject());
 		downloadAll();
-		assertArrayEquals(served("talk.mp3"), Files.readAllBytes(sfm("talk.mp3").toPath()));
-		assertArrayEquals(served("notes.pdf"), Files.readAllBytes(sfm("notes.pdf").toPath()));
+		assertArrayEquals(served("talk.mp3"), Files.readAllBytes(Device.sfm("talk.mp3").toPath()));
+		assertArrayEquals(served("notes.pdf"), Files.readAllBytes(Device.sfm("notes.pdf").toPath()));
 		assertArrayEquals(new String[] {"notes.pdf", "talk.mp3"}, onDisk());
 		assertArrayEquals(new String[] {"talk.mp3", "notes.pdf"}, listed());
 		assertEquals(0, starter._downlistid.getSize());
