@@ -148,11 +148,6 @@ public class Server {
         }
         byte[] bytes = Files.readAllBytes(f);
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -24,30 +24,17 @@ public class Retrofit {
 		this.builder = builder;
 	}
 
-	/** The map (nested maps, strings, numbers, booleans, null) as JSON text. */
+	/** The flat map of strings as a JSON object. */
 	public String toJson(Map<?, ?> map) {
-		StringBuilder sb = new StringBuilder();
-		write(sb, map);
-		return sb.toString();
-	}
-
-	private static void write(StringBuilder sb, Object o) {
-		if (o == null || o instanceof Boolean)
-			sb.append(o);
-		else if (o instanceof Number)
-			sb.append(BA.NumberToString(((Number) o).doubleValue()));
-		else if (o instanceof Map) {
-			sb.append('{');
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-				if (sb.charAt(sb.length() - 1) != '{')
-					sb.append(',');
-				quote(sb, String.valueOf(e.getKey()));
-				sb.append(':');
-				write(sb, e.getValue());
-			}
-			sb.append('}');
-		} else
-			quote(sb, String.valueOf(o));
+		StringBuilder sb = new StringBuilder("{");
+		for (Map.Entry<?, ?> e : map.entrySet()) {
+			if (sb.length() > 1)
+				sb.append(',');
+			quote(sb, String.valueOf(e.getKey()));
+			sb.append(':');
+			quote(sb, String.valueOf(e.getValue()));
+		}
+		return sb.append('}').toString();
 	}
 
 	private static void quote(StringBuilder sb, String s) {

@@ -13,10 +13,6 @@ public class RetrofitBuilder {
 		return this;
 	}
 
-	public String getBaseUrl() {
-		return baseUrl;
-	}
-
 	/** Sets (or replaces) a header sent with every request. */
 	public RetrofitBuilder setHeader(String name, String value) {
 		headers.put(name, value);

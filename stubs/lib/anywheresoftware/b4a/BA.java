@@ -23,7 +23,6 @@ public class BA {
 	public final Context context;
 	public final Activity activity;
 	public final BALayout vg;
-	public final String className;
 	public final SharedProcessBA sharedProcessBA;
 	private final BA processBA;
 	private HashMap<String, Method> htSubs = new HashMap<>();
@@ -45,7 +44,6 @@ public class BA {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
-		this.className = className;
 		this.processBA = processBA;
 		if (applicationContext == null || processBA == null)
 			applicationContext = context.getApplicationContext();
@@ -215,10 +213,6 @@ public class BA {
 	}
 
 	public static String NumberToString(int value) {
-		return String.valueOf(value);
-	}
-
-	public static String NumberToString(long value) {
 		return String.valueOf(value);
 	}
 

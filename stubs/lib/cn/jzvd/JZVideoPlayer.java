@@ -66,11 +66,6 @@ public class JZVideoPlayer extends FrameLayout {
 			userAction.onEvent(type, p.dataSource, p.currentScreen, p.titleView.getText().toString());
 	}
 
-	/** The player playing now, or null. */
-	public static JZVideoPlayer getCurrent() {
-		return current;
-	}
-
 	static void mediaCompleted(JZMediaInterface media) {
 		if (media == playing)
 			onEvent(JZUserAction.ON_AUTO_COMPLETE, current);
@@ -92,10 +87,6 @@ public class JZVideoPlayer extends FrameLayout {
 		playing.surface = h.getSurface() != null && h.getSurface().isValid() ? h.getSurface() : null;
 		onEvent(JZUserAction.ON_CLICK_START, this);
 		playing.prepare();
-	}
-
-	public boolean isPlaying() {
-		return current == this && playing != null && playing.isPlaying();
 	}
 
 	private void togglePause() {

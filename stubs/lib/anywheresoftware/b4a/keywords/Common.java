@@ -83,10 +83,6 @@ public class Common {
 		return b;
 	}
 
-	public static void ProgressDialogShow(BA ba, CharSequence text) {
-		ProgressDialogShow2(ba, text, true);
-	}
-
 	public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
 		ProgressDialogHide();
 		ProgressDialog d = new ProgressDialog(ba.context);
@@ -191,10 +187,6 @@ public class Common {
 
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
 		return callSub(component, sub, arg);
-	}
-
-	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-		return callSub(component, sub, arg1, arg2);
 	}
 
 	private static Object callSub(Object component, String sub, Object... args) {

@@ -33,10 +33,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		getObject().stop();
 	}
 
-	public boolean IsPlaying() {
-		return getObject().isPlaying();
-	}
-
 	public int getDuration() {
 		return getObject().getDuration();
 	}

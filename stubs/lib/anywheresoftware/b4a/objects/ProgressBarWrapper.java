@@ -19,10 +19,6 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
 		getObject().setProgress(progress);
 	}
 
-	public int getProgress() {
-		return getObject().getProgress();
-	}
-
 	public void setIndeterminate(boolean indeterminate) {
 		getObject().setIndeterminate(indeterminate);
 	}

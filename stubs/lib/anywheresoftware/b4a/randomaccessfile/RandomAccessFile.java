@@ -6,11 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-
-import anywheresoftware.b4a.ObjectWrapper;
 
 public class RandomAccessFile {
 	private java.io.RandomAccessFile file;
@@ -19,10 +16,8 @@ public class RandomAccessFile {
 		file = new java.io.RandomAccessFile(new java.io.File(dir, fileName), readOnly ? "r" : "rw");
 	}
 
-	/** Copies lists and maps (and wrappers of them) into serializable ones. */
+	/** Copies lists and maps into serializable ones. */
 	private static Object plain(Object o) {
-		if (o instanceof ObjectWrapper)
-			o = ((ObjectWrapper<?>) o).getObject();
 		if (o instanceof java.util.List) {
 			ArrayList<Object> l = new ArrayList<>();
 			for (Object i : (java.util.List<?>) o)
@@ -35,7 +30,7 @@ public class RandomAccessFile {
 				m.put(plain(e.getKey()), plain(e.getValue()));
 			return m;
 		}
-		return o instanceof Serializable || o == null ? o : String.valueOf(o);
+		return o;
 	}
 
 	/** Writes the object at position as its length and its bytes; the file ends after it. */

@@ -48,7 +48,6 @@ public class Hitex_LayoutView extends AbsObjectWrapper<ListView> {
 			ListView lv = new ListView(ba.context);
 			lv.setDivider(null);
 			lv.setDividerHeight(0);
-			lv.setOnItemClickListener((parent, view, position, id) -> click((Row) view, position));
 			setObject(lv);
 			adapter = null;
 			header = null;
@@ -83,11 +82,6 @@ public class Hitex_LayoutView extends AbsObjectWrapper<ListView> {
 	public void setHeight(int height) {
 		size().height = height;
 		getObject().requestLayout();
-	}
-
-	public int getHeight() {
-		int h = size().height;
-		return h < 0 ? getObject().getHeight() : h;
 	}
 
 	public int getWidth() {

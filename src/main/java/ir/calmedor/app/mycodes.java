@@ -27,8 +27,7 @@ public class mycodes {
 		_et.setTextColor(_textcolor);
 		_et.setTypeface(_font.getObject());
 		_et.setTextSize((float) _size);
-		// The hint shows in the given colour at half opacity, so it reads apart from typed text.
-		_et.getObject().setHintTextColor((_hintcolor & 0x00ffffff) | 0x80000000);
+		_et.getObject().setHintTextColor(_hintcolor);
 		return "";
 	}
 

@@ -9,7 +9,6 @@ import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
 public class starter extends android.app.Service {
-	public static starter mostCurrent;
 	public static BA processBA;
 	public static int _primarycolor = 0;
 	public static int _lightprimarycolor = 0;
@@ -27,14 +26,9 @@ public class starter extends android.app.Service {
 	public static List _downlist = null;
 	public static List _downlistid = null;
 
-	public static Class<?> getObject() {
-		return starter.class;
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mostCurrent = this;
 		if (processBA == null) {
 			processBA = new BA(this, null, null, "ir.calmedor.app", "ir.calmedor.app.starter");
 			processBA.loadHtSubs(this.getClass());
@@ -55,7 +49,6 @@ public class starter extends android.app.Service {
 	public void onDestroy() {
 		super.onDestroy();
 		processBA.raiseEvent(null, "service_destroy");
-		mostCurrent = null;
 	}
 
 	@Override

@@ -217,16 +217,16 @@ public class CoursePlayTest extends AppTest {
 	public void downloadedVideoPlaysFromDiskInThePanelAndCloses() throws Exception {
 		File f = downloaded("intro.mp4", "intro-720.mp4", 10000);
 		open();
-		int full = a._lv.getHeight(), panel = Common.PerXToCurrent(70, a.activityBA);
+		int full = a._lv.getObject().getLayoutParams().height, panel = Common.PerXToCurrent(70, a.activityBA);
 		tap("Welcome video");
 		assertSame(actcourseplay.ms, JZMediaManager.instance().jzMediaInterface);
 		assertEquals(DataSource.toDataSource(f.getPath()), playing());
 		assertEquals(screenBottom() - panel, a._pnlvideo.getTop());
-		assertEquals(full - panel, a._lv.getHeight());
+		assertEquals(full - panel, a._lv.getObject().getLayoutParams().height);
 		click(button(a._pnlvideo.getObject(), 0xe5cd));
 		assertNull(playing());
 		assertEquals(screenBottom(), a._pnlvideo.getTop());
-		assertEquals(full, a._lv.getHeight());
+		assertEquals(full, a._lv.getObject().getLayoutParams().height);
 	}
 
 	@Test
@@ -302,10 +302,10 @@ public class CoursePlayTest extends AppTest {
 	public void downloadedAudioPlaysInTheBottomPlayer() throws Exception {
 		downloaded("talk.mp3", "talk.mp3", 200000);
 		open();
-		int full = a._lv.getHeight();
+		int full = a._lv.getObject().getLayoutParams().height;
 		tap("Audio talk");
 		assertEquals(screenBottom() - Common.DipToCurrent(56), a._pnlplayer.getTop());
-		assertEquals(full - Common.DipToCurrent(64), a._lv.getHeight());
+		assertEquals(full - Common.DipToCurrent(64), a._lv.getObject().getLayoutParams().height);
 		assertSame(a._bdpause.getObject(), a._imgplay.getObject().getBackground());
 		device.run(2000);
 		assertEquals("\u06f0\u06f0:\u06f0\u06f2", a._lbltimer.getText());
@@ -313,21 +313,21 @@ public class CoursePlayTest extends AppTest {
 		click(a._imgplay.getObject());
 		assertSame(a._bdplay.getObject(), a._imgplay.getObject().getBackground());
 		device.run(2000);
-		assertFalse(a._mp.IsPlaying());
+		assertFalse(a._mp.getObject().isPlaying());
 		assertEquals("\u06f0\u06f0:\u06f0\u06f2", a._lbltimer.getText());
 		click(a._imgplay.getObject());
-		assertTrue(a._mp.IsPlaying());
+		assertTrue(a._mp.getObject().isPlaying());
 		android.widget.SeekBar bar = a._seekbar.getObject();
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
 		device.run(50);
 		assertEquals(100000, a._mp.getPosition(), 100);
 		device.run(101000);
 		assertEquals(screenBottom(), a._pnlplayer.getTop());
-		assertEquals(full, a._lv.getHeight());
+		assertEquals(full, a._lv.getObject().getLayoutParams().height);
 		assertEquals("\u06f0\u06f0:\u06f0\u06f0", a._lbltimer.getText());
 		tap("Audio talk");
 		click(button(a._pnlplayer.getObject(), 0xe5cd));
-		assertFalse(a._mp.IsPlaying());
+		assertFalse(a._mp.getObject().isPlaying());
 		assertEquals(screenBottom(), a._pnlplayer.getTop());
 	}
 

@@ -170,7 +170,7 @@ public class DownloadScreenTest extends AppTest {
 
 			startService(srdownload.class);
 			device.until(() -> starter._downlist.getSize() == 2);
-			assertEquals(100, a._prb.getProgress());
+			assertEquals(100, a._prb.getObject().getProgress());
 			assertEquals(DOWNLOADING + "\nLong video", a._lbltitr.getText());
 			assertTrue(Device.sfm("talk.mp3").exists());
 			assertEquals("talk.mp3", savedFiles().get(0).get("fileName"));
@@ -248,7 +248,7 @@ public class DownloadScreenTest extends AppTest {
 		int shown = a._activity.getHeight() - a._pnlvideo.getWidth() * 70 / 100;
 		click(row(root(a), "Intro video"));
 		assertEquals(shown, a._pnlvideo.getTop(), 1);
-		assertTrue(a._video.IsPlaying());
+		assertTrue(actdownload.ms.mediaPlayer.isPlaying());
 		assertTrue(JZMediaManager.instance().jzMediaInterface == actdownload.ms);
 
 		click(Device.find(a._pnlvideo.getObject(), "\ue8d5"));
@@ -267,7 +267,7 @@ public class DownloadScreenTest extends AppTest {
 
 		click(Device.find(a._pnlvideo.getObject(), CLOSE));
 		assertEquals(a._activity.getHeight(), a._pnlvideo.getTop());
-		assertFalse(a._video.IsPlaying());
+		assertNull(actdownload.ms.mediaPlayer);
 	}
 
 	// Job 4: audio
@@ -277,16 +277,16 @@ public class DownloadScreenTest extends AppTest {
 		Device.media(Device.sfm("b1.mp3").getPath(), 10000);
 		actdownload a = offline();
 		click(row(root(a), "Talk"));
-		assertTrue(a._mp.IsPlaying());
+		assertTrue(a._mp.getObject().isPlaying());
 		assertTrue(a._pnlplayer.getTop() < a._activity.getHeight());
 		device.run(2000);
 		assertEquals("\u06f0\u06f0:\u06f0\u06f2", a._lbltimer.getText());
 		assertEquals(20, a._seekbar.getValue(), 1);
 
 		click(a._imgplay.getObject());
-		assertFalse(a._mp.IsPlaying());
+		assertFalse(a._mp.getObject().isPlaying());
 		click(a._imgplay.getObject());
-		assertTrue(a._mp.IsPlaying());
+		assertTrue(a._mp.getObject().isPlaying());
 
 		View bar = a._seekbar.getObject();
 		long t = SystemClock.uptimeMillis();
@@ -302,7 +302,7 @@ public class DownloadScreenTest extends AppTest {
 
 		click(row(root(a), "Talk"));
 		click(Device.find(a._pnlplayer.getObject(), CLOSE));
-		assertFalse(a._mp.IsPlaying());
+		assertFalse(a._mp.getObject().isPlaying());
 		assertEquals(a._activity.getHeight(), a._pnlplayer.getTop());
 		assertEquals("\u06f0\u06f0:\u06f0\u06f0", a._lbltimer.getText());
 	}
@@ -336,14 +336,14 @@ public class DownloadScreenTest extends AppTest {
 		click(Device.find(a._pnlvideo.getObject(), "\ue8d5"));
 
 		back(a);
-		assertFalse(a._mp.IsPlaying());
+		assertFalse(a._mp.getObject().isPlaying());
 		assertEquals(a._activity.getHeight(), a._pnlplayer.getTop());
 		assertTrue(a._video.checkFullScreen());
 		back(a);
 		assertFalse(a._video.checkFullScreen());
-		assertTrue(a._video.IsPlaying());
+		assertTrue(actdownload.ms.mediaPlayer.isPlaying());
 		back(a);
-		assertFalse(a._video.IsPlaying());
+		assertNull(actdownload.ms.mediaPlayer);
 		assertEquals(a._activity.getHeight(), a._pnlvideo.getTop());
 		assertFalse(a.isFinishing());
 		back(a);

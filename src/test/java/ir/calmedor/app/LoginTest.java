@@ -124,7 +124,7 @@ public class LoginTest extends AppTest {
 		type(a._etcode.getObject(), code.substring(3));
 		signedIn(a, "Sara Ahmadi");
 		assertEquals(KNOWN, starter._mobile);
-		assertEquals(starter._builder.getBaseUrl() + "files/avatar.png", starter._imguserlink);
+		assertEquals(Device.app().getString(R.string.server_url) + "files/avatar.png", starter._imguserlink);
 	}
 
 	@Test

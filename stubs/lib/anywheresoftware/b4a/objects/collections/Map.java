@@ -22,8 +22,4 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
 	public boolean ContainsKey(Object key) {
 		return getObject().containsKey(key);
 	}
-
-	public int getSize() {
-		return getObject().size();
-	}
 }

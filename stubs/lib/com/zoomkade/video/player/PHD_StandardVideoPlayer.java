@@ -30,10 +30,6 @@ public class PHD_StandardVideoPlayer extends AbsObjectWrapper<JZVideoPlayer> {
 		getObject().startVideo();
 	}
 
-	public boolean IsPlaying() {
-		return getObject().isPlaying();
-	}
-
 	/** Stops whatever plays; a full-screen player goes back to its place. */
 	public void ReleaseAllVideos() {
 		JZVideoPlayer.releaseAllVideos();
