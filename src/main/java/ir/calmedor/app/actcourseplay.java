@@ -872,9 +872,9 @@ _btn = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _btn.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.setObject((android.view.ViewGroup)(_btn.getParent()));
-// Child 6 of the row is the percent label, which later receives download progress through
+// Child 7 of the row is the percent label, which later receives download progress through
 // _lvdarsad.
-mostCurrent._intdarsad = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (6)).getObject()));
+mostCurrent._intdarsad = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (7)).getObject()));
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._listdata.Get((int) (BA.ObjectToNumber(_btn.getTag())))));
 if (true) break;
@@ -1115,6 +1115,7 @@ mostCurrent._starter._listfiles.RemoveAt(_intfordel);
 _raf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _raf.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listFiles",anywheresoftware.b4a.keywords.Common.False);
 _raf.WriteB4XObject((Object)(mostCurrent._starter._listfiles.getObject()),(long) (0));
+_raf.Close();
 mostCurrent._lv.notifyDataSetChanged();
 mostCurrent._mycodes._toastcreate(mostCurrent.activityBA,mostCurrent._activity,(int) (2),"\u062d\u0630\u0641 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f!");
  if (true) break;

@@ -841,6 +841,7 @@ _raf.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list
 // The whole remaining list is written again from offset 0 of the listFiles file, so the stored
 // copy matches memory after the removal.
 _raf.WriteB4XObject((Object)(actdownload.mostCurrent._starter._listfiles.getObject()),(long) (0));
+_raf.Close();
 // The rebuild is needed because every entry after the removed one moves down by one. It restamps
 // intPosInMain for the rows that stay.
 actdownload._updatelistcourse();

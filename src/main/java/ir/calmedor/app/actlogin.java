@@ -530,8 +530,9 @@ return;
 
 case 0:
 state = 1;
-// _verify is re-initialised on every build of the registration panel, so SMS capture starts over
-// for the new code.
+// _verify is re-initialised and _iscodeok cleared on every build of the registration panel, so SMS
+// capture starts over for the new code.
+_iscodeok = anywheresoftware.b4a.keywords.Common.False;
 parent.mostCurrent._verify.Initialize(parent.processBA,"SMSVerification");
 _pnl.RemoveAllViews();
 parent.mostCurrent._lbltitle.setText(BA.ObjectToCharSequence("\u062b\u0628\u062a\u200c\u0646\u0627\u0645"));
