@@ -1375,8 +1375,8 @@ anywheresoftware.b4a.objects.LabelWrapper _lbltime = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgdownload = null;
 anywheresoftware.b4a.objects.ProgressBarWrapper _progresss = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblremove = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldarsad = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblvideosize = null;
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._listdata.Get(_position)));
 if (BA.ObjectToString(_map.Get((Object)("level"))).equals("1")) { 
@@ -1409,13 +1409,13 @@ _imgdownload = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgdownload.setObject((android.widget.ImageView)(_holder.GetView((int) (4)).getObject()));
 _progresss = new anywheresoftware.b4a.objects.ProgressBarWrapper();
 _progresss.setObject((android.widget.ProgressBar)(_holder.GetView((int) (5)).getObject()));
+_lblremove = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblremove.setObject((android.widget.TextView)(_holder.GetView((int) (6)).getObject()));
 _lbldarsad = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbldarsad.setObject((android.widget.TextView)(_holder.GetView((int) (6)).getObject()));
-_lblvideosize = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblvideosize.setObject((android.widget.TextView)(_holder.GetView((int) (7)).getObject()));
+_lbldarsad.setObject((android.widget.TextView)(_holder.GetView((int) (7)).getObject()));
 // Tags carry the row position so the click handlers can find the row in _listdata.
 _imgdownload.setTag((Object)(_position));
-_lbldarsad.setTag((Object)(_position));
+_lblremove.setTag((Object)(_position));
 if ((_map.Get((Object)("type"))).equals((Object)("file"))) { 
 // _bp is one shared drawable, re-initialized for every row before it is tinted and set as that
 // row's background.
@@ -1483,25 +1483,25 @@ _imgdownload.setBitmap((android.graphics.Bitmap)(mostCurrent._bpdownload.getObje
  };
 _imgdownload.setTop(_imgfile.getTop());
 _progresss.setTop(_imgfile.getTop());
-_lbldarsad.setTop(_imgfile.getTop());
-_lblvideosize.setTop((int) (_progresss.getTop()+_progresss.getHeight()));
+_lblremove.setTop(_imgfile.getTop());
+_lbldarsad.setTop((int) (_progresss.getTop()+_progresss.getHeight()));
 // The head of _downlistid is the active download. Its row redirects _intdarsad to child 7, so
 // percent updates go to that row.
 if (mostCurrent._starter._downlistid.getSize()>0 && (mostCurrent._starter._downlistid.Get((int) (0))).equals(_map.Get((Object)("fileName")))) { 
 _imgdownload.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _progresss.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_lbldarsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_lblremove.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._intdarsad = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holder.GetView((int) (7)).getObject()));
 mostCurrent._intdarsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._starter._downlistid.IndexOf(_map.Get((Object)("fileName")))!=-1) { 
 _imgdownload.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _progresss.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_lbldarsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_lblvideosize.setVisible(anywheresoftware.b4a.keywords.Common.False);
- }else {
+_lblremove.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lbldarsad.setVisible(anywheresoftware.b4a.keywords.Common.False);
+ }else {
+_lblremove.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _progresss.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_lblvideosize.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_lbldarsad.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_imgdownload.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
 _imgdownload.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -1531,30 +1531,30 @@ return "";
 }
 /**
  * Builds one of two row layouts. The AddView order sets the child indexes that onBindViewHolder
- * reads: headers 0 panel, 1 arrow, 2 title; files 0 icon, 1 title, 2 time, 3 divider, 4 download
+ * reads: headers 0 panel, 1 list icon, 2 title; files 0 icon, 1 title, 2 time, 3 divider, 4 download
  * icon, 5 spinner, 6 remove label, 7 percent label.
  */
 public static String  _lv_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _holder,int _viewtype) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblnext = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblicon = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcourse = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltime = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlbottomborder = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _img2 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgdownload = null;
 anywheresoftware.b4a.objects.ProgressBarWrapper _progresss = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbl2 = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblremove = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldarsad = null;
 if (_viewtype==1) { 
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"");
 _pnl.setColor(mostCurrent._starter._lightprimarycolor);
 _holder.AddView((android.view.View)(_pnl.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-_lblnext = new LabelWrapper();
-mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblnext,"",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (24),mostCurrent._starter._primarycolor,(int) (21));
-_lblnext.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57921))));
-_holder.AddView((android.view.View)(_lblnext.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_lblicon = new LabelWrapper();
+mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblicon,"",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (24),mostCurrent._starter._primarycolor,(int) (21));
+_lblicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57921))));
+_holder.AddView((android.view.View)(_lblicon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lbl = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lbl,"",mostCurrent._starter._fontm,(int) (14),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (21));
 _holder.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
@@ -1572,19 +1572,19 @@ _pnlbottomborder = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlbottomborder.Initialize(mostCurrent.activityBA,"");
 _pnlbottomborder.setColor(mostCurrent._starter._lightprimarycolor);
 _holder.AddView((android.view.View)(_pnlbottomborder.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-_img2 = new ImageViewWrapper();
-mostCurrent._mycodes._imgcreate(mostCurrent.activityBA,_img2,"fileDownload");
-_holder.AddView((android.view.View)(_img2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+_imgdownload = new ImageViewWrapper();
+mostCurrent._mycodes._imgcreate(mostCurrent.activityBA,_imgdownload,"fileDownload");
+_holder.AddView((android.view.View)(_imgdownload.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _progresss = new anywheresoftware.b4a.objects.ProgressBarWrapper();
 _progresss.Initialize(mostCurrent.activityBA,"progresss");
 _progresss.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 _progresss.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _holder.AddView((android.view.View)(_progresss.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-_lbl2 = new LabelWrapper();
-mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lbl2,"RemoveFromListDownload",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (16),anywheresoftware.b4a.keywords.Common.Colors.LightGray,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lbl2.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_lbl2.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58829))));
-_holder.AddView((android.view.View)(_lbl2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+_lblremove = new LabelWrapper();
+mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblremove,"RemoveFromListDownload",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (16),anywheresoftware.b4a.keywords.Common.Colors.LightGray,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lblremove.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_lblremove.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58829))));
+_holder.AddView((android.view.View)(_lblremove.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _lbldarsad = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldarsad.Initialize(mostCurrent.activityBA,"");
 _lbldarsad.setTypeface(mostCurrent._starter._fontm.getObject());
@@ -2210,7 +2210,7 @@ JavaObject _jzu = null;
 float _f = 0f;
 JavaObject _jo = null;
 JavaObject _ms = null;
-JavaObject _colcol = null;
+JavaObject _mediamanager = null;
 _jzu = new JavaObject();
 _jzu.InitializeStatic("cn.jzvd.JZVideoPlayer");
 _jzu.RunMethod("setJzUserAction",new Object[]{_jzu.CreateEvent(processBA,"cn.jzvd.JZUserAction","Amir",Common.Null)});
@@ -2220,9 +2220,9 @@ _f = (float) (Double.parseDouble(Common.File.ReadString(Common.File.getDirIntern
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
 _ms = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.GetField("ms"));
 _ms.RunMethod("setSpeed",new Object[]{(Object)(_f)});
-_colcol = new JavaObject();
-_colcol.InitializeStatic("cn.jzvd.JZMediaManager");
-((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _colcol.RunMethod("instance",(Object[])(Common.Null)))).SetField("jzMediaInterface",_ms.getObject());
+_mediamanager = new JavaObject();
+_mediamanager.InitializeStatic("cn.jzvd.JZMediaManager");
+((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediamanager.RunMethod("instance",(Object[])(Common.Null)))).SetField("jzMediaInterface",_ms.getObject());
 return "";
 }
 public static String  _setspeed() throws Exception{

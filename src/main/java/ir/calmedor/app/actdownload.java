@@ -675,7 +675,7 @@ if (mostCurrent._lv.IsInitialized()) {
 mostCurrent._lv.notifyDataSetChanged();};
 return "";
 }
-public static String  _amir_event(String _name,Object[] _args) throws Exception{
+public static String  _amir_event(String _methodname,Object[] _args) throws Exception{
 // The first argument is converted and the result discarded. An empty args array throws here.
 BA.ObjectToNumber(_args[(int) (0)]);
 return "";
@@ -1511,7 +1511,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 float _sp = 0f;
 anywheresoftware.b4j.object.JavaObject _me1 = null;
 anywheresoftware.b4j.object.JavaObject _mediasystem = null;
-anywheresoftware.b4j.object.JavaObject _instance = null;
+anywheresoftware.b4j.object.JavaObject _mediamanager = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeStatic("cn.jzvd.JZVideoPlayer");
 // Player user actions are routed to the "Amir" event, which lands in _amir_event.
@@ -1525,9 +1525,9 @@ _me1 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWr
 _mediasystem = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _me1.GetField("ms"));
 _mediasystem.RunMethod("setSpeed",new Object[]{(Object)(_sp)});
 // route the player's media engine through the speed-aware MS instance
-_instance = new anywheresoftware.b4j.object.JavaObject();
-_instance.InitializeStatic("cn.jzvd.JZMediaManager");
-((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _instance.RunMethod("instance",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))).SetField("jzMediaInterface",_mediasystem.getObject());
+_mediamanager = new anywheresoftware.b4j.object.JavaObject();
+_mediamanager.InitializeStatic("cn.jzvd.JZMediaManager");
+((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mediamanager.RunMethod("instance",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))).SetField("jzMediaInterface",_mediasystem.getObject());
 return "";
 }
 public static String  _setspeed() throws Exception{
