@@ -644,7 +644,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
-if (_permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) { 
+if (_permission.equals(mostCurrent._rp.PERMISSION_WRITE_EXTERNAL_STORAGE)) { 
 if (_result) { 
 mostCurrent._clspdf._start();
  }else {
@@ -713,7 +713,7 @@ _pnltop.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(
 mostCurrent._activity.AddView((android.view.View)(_pnltop.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
 _lblback = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblback,"Back",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (25),mostCurrent._starter._primarycolor,(int) (21));
-_lblback.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58824))));
+_lblback.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c8))));
 // The back label sits at the right edge: panel width minus 56 dip.
 _pnltop.AddView((android.view.View)(_lblback.getObject()),(int) (_pnltop.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
 _lbltitle = new LabelWrapper();
@@ -774,7 +774,7 @@ mostCurrent._seekbar.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlplayer.AddView((android.view.View)(mostCurrent._seekbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (96)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)));
 _lblcancel = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblcancel,"lblCancel",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (24),mostCurrent._starter._colorred,(int) (21));
-_lblcancel.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58829))));
+_lblcancel.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))));
 mostCurrent._pnlplayer.AddView((android.view.View)(_lblcancel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
  };
 return "";
@@ -794,18 +794,18 @@ mostCurrent._video.Initialize(mostCurrent.activityBA,"videoLesson");
 mostCurrent._pnlvideo.AddView((android.view.View)(mostCurrent._video.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)),(int) (mostCurrent._pnlvideo.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))),(int) (mostCurrent._pnlvideo.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72))));
 _lblcancel = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblcancel,"lblCancelVideo",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (24),mostCurrent._starter._colorred,(int) (21));
-_lblcancel.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58829))));
+_lblcancel.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))));
 mostCurrent._pnlvideo.AddView((android.view.View)(_lblcancel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lblsetting = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblsetting,"lblVideoSetting",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (20),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (19));
-_lblsetting.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (59576))));
+_lblsetting.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b8))));
 mostCurrent._pnlvideo.AddView((android.view.View)(_lblsetting.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,mostCurrent._lblvideorotate,"lblVideoRotate",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (20),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (19));
-mostCurrent._lblvideorotate.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57793))));
+mostCurrent._lblvideorotate.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe1c1))));
 mostCurrent._pnlvideo.AddView((android.view.View)(mostCurrent._lblvideorotate.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lblfull = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblfull,"lblVideoFull",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (25),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (19));
-_lblfull.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (59605))));
+_lblfull.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8d5))));
 mostCurrent._pnlvideo.AddView((android.view.View)(_lblfull.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (88)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lblvtitle = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblvtitle,"",mostCurrent._starter._fontm,(int) (14),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (21));
@@ -1553,7 +1553,7 @@ _pnl.setColor(mostCurrent._starter._lightprimarycolor);
 _holder.AddView((android.view.View)(_pnl.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lblicon = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblicon,"",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (24),mostCurrent._starter._primarycolor,(int) (21));
-_lblicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57921))));
+_lblicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe241))));
 _holder.AddView((android.view.View)(_lblicon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lbl = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lbl,"",mostCurrent._starter._fontm,(int) (14),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (21));
@@ -1583,7 +1583,7 @@ _holder.AddView((android.view.View)(_progresss.getObject()),anywheresoftware.b4a
 _lblremove = new LabelWrapper();
 mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblremove,"RemoveFromListDownload",(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),(int) (16),anywheresoftware.b4a.keywords.Common.Colors.LightGray,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lblremove.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_lblremove.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58829))));
+_lblremove.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))));
 _holder.AddView((android.view.View)(_lblremove.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _lbldarsad = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldarsad.Initialize(mostCurrent.activityBA,"");
@@ -1635,7 +1635,7 @@ case 0:
 _dialog.Dismiss();
  break;
 case 1:
-mostCurrent._rp.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
+mostCurrent._rp.CheckAndRequest(processBA,mostCurrent._rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
  break;
 }
 ;
@@ -1650,7 +1650,7 @@ public static String  _openpdf() throws Exception{
 anywheresoftware.b4a.phone.Phone _ph = null;
 _ph = new anywheresoftware.b4a.phone.Phone();
 if (_ph.getSdkVersion()>=23) { 
-if (mostCurrent._rp.Check("android.permission.WRITE_EXTERNAL_STORAGE")==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._rp.Check(mostCurrent._rp.PERMISSION_WRITE_EXTERNAL_STORAGE)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._mtr.Initialize(mostCurrent.activityBA,"mtrper");
 mostCurrent._mtr.Cancelable(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._mtr.Content(BA.ObjectToCharSequence(mostCurrent._mycodes._farsifont(mostCurrent.activityBA,"\u0628\u0631\u0627\u06cc \u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0641\u0627\u06cc\u0644 PDF\u060c \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0646\u06cc\u0627\u0632 \u0627\u0633\u062a!","Center").getObject()));
@@ -1660,10 +1660,10 @@ mostCurrent._mtr.NeutralText(BA.ObjectToCharSequence(mostCurrent._mycodes._farsi
 mostCurrent._mtr.NeutralColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._mtr.Show();
  }else {
-mostCurrent._rp.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
+mostCurrent._rp.CheckAndRequest(processBA,mostCurrent._rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
  };
  }else {
-_activity_permissionresult("android.permission.WRITE_EXTERNAL_STORAGE",anywheresoftware.b4a.keywords.Common.True);
+_activity_permissionresult(mostCurrent._rp.PERMISSION_WRITE_EXTERNAL_STORAGE,anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -1745,7 +1745,7 @@ _csb.Initialize();
 // A 1 px white character starts each line, apparently to anchor the right-to-left layout of the
 // mixed text; it is kept invisible.
 _csb.Color(anywheresoftware.b4a.keywords.Common.Colors.White).Size((int) (1)).Append(BA.ObjectToCharSequence("\u0627")).Pop().Pop();
-_csb.Typeface(TypefaceWrapper.getMATERIALICONS()).Size((int) (24)).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).Color(mostCurrent._starter._primarycolor).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57401)))).Pop().Pop().Pop().Pop();
+_csb.Typeface(TypefaceWrapper.getMATERIALICONS()).Size((int) (24)).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).Color(mostCurrent._starter._primarycolor).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe039)))).Pop().Pop().Pop().Pop();
 _csb.Typeface((android.graphics.Typeface)(mostCurrent._starter._fontr.getObject())).Size((int) (13)).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence("  \u067e\u062e\u0634 \u0627\u0633\u062a\u0631\u06cc\u0645")).Pop().Pop();
 _csb.Size((int) (11)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"   (\u062a\u0646\u0638\u06cc\u0645 \u062e\u0648\u062f\u06a9\u0627\u0631 \u0633\u0631\u0639\u062a)"))).PopAll();
 _lblstream.setText(BA.ObjectToCharSequence(_csb.getObject()));
@@ -1755,7 +1755,7 @@ _lblstream.setTag((Object)(_streamlink));
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get((int) (_i-1))));
 _strtitlevideo = Regex.Split("x",BA.ObjectToString(_map.Get((Object)("type"))));
-_csb.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Size((int) (1)).Append(BA.ObjectToCharSequence("\u0627")).Pop().Pop().Typeface(TypefaceWrapper.getMATERIALICONS()).Size((int) (24)).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).Color(mostCurrent._starter._primarycolor).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57401)))).Pop().Pop().Pop().Pop();
+_csb.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Size((int) (1)).Append(BA.ObjectToCharSequence("\u0627")).Pop().Pop().Typeface(TypefaceWrapper.getMATERIALICONS()).Size((int) (24)).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).Color(mostCurrent._starter._primarycolor).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe039)))).Pop().Pop().Pop().Pop();
 _csb.Typeface((android.graphics.Typeface)(mostCurrent._starter._fontr.getObject())).Size((int) (13)).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"  \u067e\u062e\u0634 \u0628\u0627 \u06a9\u06cc\u0641\u06cc\u062a  "+_strtitlevideo[(int) (1)]+"p"))).Pop().Pop();
 _csb.Color(anywheresoftware.b4a.keywords.Common.Colors.White).Append(BA.ObjectToCharSequence("\u0627   ")).Pop();
 _csb.Size((int) (11)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"("+BA.ObjectToString(_map.Get((Object)("size")))+")"))).PopAll();

@@ -582,7 +582,7 @@ mostCurrent._lvfiles.Initializer(mostCurrent.activityBA,"LvFiles").ListView().Bu
 mostCurrent._pnlfilepage.AddView((android.view.View)(mostCurrent._lvfiles.getObject()),(int) (0),(int) (0),mostCurrent._pnlfilepage.getWidth(),mostCurrent._pnlfilepage.getHeight());
 mostCurrent._lvfiles.Show();
 mostCurrent._pnlvideo.Initialize(mostCurrent.activityBA,"pnlVideo");
-mostCurrent._mycodes._setpanelradii(mostCurrent.activityBA,mostCurrent._pnlvideo,(int) (-2101514),(int) (-1115928),new float[]{(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (0),(float) (0),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)))});
+mostCurrent._mycodes._setpanelradii(mostCurrent.activityBA,mostCurrent._pnlvideo,(int) (0xffdfeef6),(int) (0xffeef8e8),new float[]{(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(float) (0),(float) (0),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)))});
 // The video panel is placed at 100%y, just below the visible area. _lvfiles_itemclick slides it up
 // when a video is opened.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlvideo.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA));
@@ -714,7 +714,7 @@ mostCurrent._bdpause.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.k
 mostCurrent._ac.SetDrawableTint((android.graphics.drawable.Drawable)(mostCurrent._bdplay.getObject()),mostCurrent._starter._primarycolor);
 mostCurrent._ac.SetDrawableTint((android.graphics.drawable.Drawable)(mostCurrent._bdpause.getObject()),mostCurrent._starter._primarycolor);
 _bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_bg.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-2105377));
+_bg.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (0xffdfdfdf));
 mostCurrent._pnlplayer.Initialize(mostCurrent.activityBA,"pnlPlayer");
 mostCurrent._pnlplayer.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
 // The player starts at 100%y, below the visible area, until _playsound slides it in.
