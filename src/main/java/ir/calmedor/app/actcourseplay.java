@@ -9,10 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -24,26 +21,22 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.CSBuilder;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.ProgressBarWrapper;
 import anywheresoftware.b4a.objects.RuntimePermissions;
 import anywheresoftware.b4a.objects.SeekBarWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.StringUtils;
 import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
-import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -1388,7 +1381,7 @@ _lbl.setObject((TextView)(_holder.GetView((int) (1)).getObject()));
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitle.setObject((TextView)(_holder.GetView((int) (2)).getObject()));
 _lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("title"))))));
-_lbltitle.setHeight((int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),_lbltitle.getText().subSequence((int) (0), _lbltitle.getText().length()))));
+_lbltitle.setHeight(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),BA.ObjectToCharSequence(_lbltitle.getText())));
 if (_lbltitle.getHeight()<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))) { 
 _lbltitle.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));};
 // Header: title height plus 2 dip for the panel, plus 18 dip for the holder, which covers the
@@ -1428,7 +1421,7 @@ else {
 mostCurrent._bp.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon-play.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))).getObject()));};
 if ((_map.Get((Object)("comingSoon"))).equals((Object)(anywheresoftware.b4a.keywords.Common.False))) { 
 _lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("title"))))));
-_lbltitle.setHeight((int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),_lbltitle.getText().subSequence((int) (0), _lbltitle.getText().length()))));
+_lbltitle.setHeight(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),BA.ObjectToCharSequence(_lbltitle.getText())));
 // Time sits 2 dip under the measured title; exam and coming-soon rows give it height 0 so the
 // footer moves up.
 _lbltime.setTop((int) (_lbltitle.getTop()+_lbltitle.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
@@ -1437,13 +1430,13 @@ _lbltime.setText(BA.ObjectToCharSequence(""));
 _lbltime.setHeight((int) (0));
  }else {
 _lbltime.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("time"))))));
-_lbltime.setHeight((int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltime.getObject()),_lbltime.getText().subSequence((int) (0), _lbltime.getText().length()))));
+_lbltime.setHeight(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltime.getObject()),BA.ObjectToCharSequence(_lbltime.getText())));
  };
 _lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._ac.SetDrawableTint((android.graphics.drawable.Drawable)(mostCurrent._bp.getObject()),mostCurrent._starter._primarycolor);
  }else {
 _lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("title"))))+" (\u0628\u0647\u200c\u0632\u0648\u062f\u06cc)"));
-_lbltitle.setHeight((int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),_lbltitle.getText().subSequence((int) (0), _lbltitle.getText().length()))));
+_lbltitle.setHeight(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),BA.ObjectToCharSequence(_lbltitle.getText())));
 _lbltime.setTop((int) (_lbltitle.getTop()+_lbltitle.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 _lbltime.setText(BA.ObjectToCharSequence(""));
 _lbltime.setHeight((int) (0));
