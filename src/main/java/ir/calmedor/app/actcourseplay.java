@@ -1735,8 +1735,8 @@ mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblstream,"streamItem",m
 _sv.getPanel().AddView((android.view.View)(_lblstream.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))),(int) (_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
 if (_i==0) { 
 _csb.Initialize();
-// A 1 px white character starts each line, apparently to anchor the right-to-left layout of the
-// mixed text; it is kept invisible.
+// A 1 px white Persian letter starts each line, so that its first strong character, and with it
+// the line's direction, is right-to-left; it is kept invisible.
 _csb.Color(anywheresoftware.b4a.keywords.Common.Colors.White).Size((int) (1)).Append(BA.ObjectToCharSequence("\u0627")).Pop().Pop();
 _csb.Typeface(TypefaceWrapper.getMATERIALICONS()).Size((int) (24)).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).Color(mostCurrent._starter._primarycolor).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe039)))).Pop().Pop().Pop().Pop();
 _csb.Typeface((android.graphics.Typeface)(mostCurrent._starter._fontr.getObject())).Size((int) (13)).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence("  \u067e\u062e\u0634 \u0627\u0633\u062a\u0631\u06cc\u0645")).Pop().Pop();

@@ -50,8 +50,8 @@ public class actdownload extends Activity implements B4AActivity{
         public void setSpeed(float speed) {
             this.speed = speed;
             try {
-                // setPlaybackParams needs API 23. On older devices, or before mediaPlayer exists,
-                // the exception is swallowed and the speed survives only in the field.
+                // Before mediaPlayer exists the call fails, the exception is swallowed and the speed
+                // survives only in the field, for prepare to apply.
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
             } catch (Exception e) {}
         }
@@ -931,7 +931,7 @@ return "";
 }
 public static String  _lblcancelvideo_click() throws Exception{
 mostCurrent._video.ReleaseAllVideos();
-// Sends the panel back below the screen and gives the list its full 100%y minus 56 dip height.
+// Sends the panel back below the screen and gives the list a height of 100%y minus 56 dip.
 mostCurrent._pnlvideo.SetLayoutAnimated((int) (500),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._pnlvideo.getWidth(),mostCurrent._pnlvideo.getHeight());
 mostCurrent._lvfiles.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))));
 _isvideofullscreen = anywheresoftware.b4a.keywords.Common.False;
@@ -1225,7 +1225,7 @@ _setlistener();
 // Slides the panel up until its top is at 100%y minus 70%x, which shows the whole 70%x-high panel.
 mostCurrent._pnlvideo.SetLayoutAnimated((int) (500),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA)),mostCurrent._pnlvideo.getWidth(),mostCurrent._pnlvideo.getHeight());
 mostCurrent._video.Play();
-// The list shrinks to fit above the panel: 100%y minus the 56 dip header minus 70%x.
+// The list shrinks to 100%y minus 56 dip minus 70%x, the panel's height.
 mostCurrent._lvfiles.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA)));
  }else if(_map.Get((Object)("type")).equals((Object)("audio"))) { 
 _createsoundplayer();
@@ -1539,8 +1539,8 @@ _me1 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWr
 return "";
 }
 public static String  _timer_tick() throws Exception{
-// Position as a percentage of duration, for a bar ranging 0 to 100. A zero duration gives NaN,
-// which the int cast turns into 0.
+// Position as a percentage of duration, for a bar ranging 0 to 100. A zero duration gives NaN at
+// position 0, which the int cast turns into 0.
 mostCurrent._seekbar.setValue((int) ((mostCurrent._mp.getPosition()/(double)(mostCurrent._mp.getDuration()))*100));
 mostCurrent._lbltimer.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,_converttotimeformat(mostCurrent._mp.getPosition()))));
 return "";
@@ -1598,7 +1598,6 @@ public void setPanelRadii(View v,final int StartColor,final int EndColor,final f
  */
 public void limittext(android.widget.TextView tv,int lines){
     tv.setLines(lines);
-    // Text beyond the set number of lines ends in an ellipsis.
     tv.setEllipsize(android.text.TextUtils.TruncateAt.END);
 }
 }
